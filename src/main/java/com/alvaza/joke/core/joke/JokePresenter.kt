@@ -1,0 +1,76 @@
+package com.alvaza.joke.core.joke
+
+import cm.lib.core.im.CMObserver
+import com.alvaza.joke.bean.JokeBean
+import com.alvaza.joke.core.ApiUrls
+import com.alvaza.joke.core.JokeCoreManager
+import com.google.gson.Gson
+import com.model.base.bean.BaseBean
+import com.model.base.utils.CommonUtils
+import com.model.base.utils.postRequest
+
+class JokePresenter : CMObserver<JokeListener>(), JokeView {
+
+    private val api = JokeCoreManager.getInstance().createInstance(JokeStore::class.java)
+
+    private var page = 1
+
+    override fun refresh() {
+        // Refresh restarts at page 1; loadMore advances the page even if the last request failed.
+        page = 1
+        loadJokes()
+    }
+
+    override fun loadMore() {
+        page += 1
+        loadJokes()
+    }
+
+    private fun loadJokes() {
+        val params = linkedMapOf<String, Any>()
+        params["page"] = page
+        params["pagesize"] = 10
+        postRequest(
+            ApiUrls.buildUrl("/api/v1/reading_news_elder/video_editor/gold_coin/joke"),
+            params
+        ) { icmHttpResult ->
+            val jokeBean: BaseBean<MutableList<JokeBean>>? = try {
+                // A response that is empty or fails to parse becomes null and is handled below as
+                // an error.
+                val json = CommonUtils.getResponseBodyString(icmHttpResult)
+                if (json.isNotEmpty()) {
+                    Gson().fromJson(json,JokeBeanType().type)
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            CommonUtils.handleResponse(jokeBean) {
+                jokeBean?.data?.apply {
+                    forEach {
+                        it.goodNum = api.getGoodNum(it.id)
+                        // badNum is filled from the same store value as goodNum, so both show the
+                        // same number.
+                        it.badNum = api.getGoodNum(it.id)
+                        it.collect = api.isCollect(it.id)
+                    }
+
+                    // On page 1 listeners receive append, and on later pages they receive replace.
+                    if (page == 1) {
+                        notifyListener { it.append(this) }
+                    } else {
+                        notifyListener { it.replace(this) }
+                    }
+                }
+            }
+            // This runs after handleResponse whether or not data arrived, so listeners are cleared
+            // on error.
+            if (CommonUtils.isResponseError(jokeBean)) {
+                notifyListener { it.clear() }
+            }
+        }
+    }
+
+}

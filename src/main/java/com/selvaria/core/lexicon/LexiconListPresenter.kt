@@ -1,0 +1,93 @@
+package com.selvaria.core.lexicon
+
+import cm.lib.core.im.BaseObserver
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.selvaria.bean.LexiconBeanDetail
+import com.selvaria.bean.LexiconListBean
+import com.selvaria.core.ApiConfig
+import com.selvaria.core.ApiConfig.buildUrl
+import com.model.base.bean.BaseBean
+import com.model.base.utils.CommonUtils
+import com.model.base.utils.postRequest
+
+/**
+ * @Description 词典列表与详情数据请求
+ */
+class LexiconListPresenter : BaseObserver<LexiconListener>(), LexiconRepository {
+
+    /**
+     * This is the next page to request. It starts at 1 and only advances after a response that is
+     * not an error.
+     */
+    private var pageNumber = 1
+    private var pageSize = 1
+
+    override fun loadList(
+        isLoadMore: Boolean,
+        pageCount: Int,
+    ) {
+        // A fresh load restarts from page 1. Load-more reuses the counter left by the last
+        // successful response.
+        if (!isLoadMore) {
+            pageNumber = 1
+        }
+        val mutableMapOf = mutableMapOf<String, Any>()
+        mutableMapOf["page"] = pageNumber
+        mutableMapOf["page_size"] = pageCount
+        postRequest(ApiConfig.getListPath().buildUrl(), mutableMapOf) {
+            var data: BaseBean<LexiconListBean>? = null
+            // Parse failures are caught and data stays null, which the error check below then
+            // reports as a failure.
+            try {
+                val responseBodyString = CommonUtils.getResponseBodyString(it)
+                if (responseBodyString.isNotEmpty()) {
+                    val type = object : TypeToken<BaseBean<LexiconListBean>>() {}.type
+                    data = Gson().fromJson(responseBodyString, type)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            val isSuccess: Boolean
+            val isComplete: Boolean
+            if (CommonUtils.isResponseError(data)) {
+                isSuccess = false
+                isComplete = true
+            } else {
+                isSuccess = true
+                // A full page marks the list complete. For example, pageCount 20 with 20 returned
+                // items gives isComplete true.
+                pageNumber++
+                isComplete = (data?.data?.list?.size ?: 0) >= pageCount
+            }
+            notifyListeners {
+                it.onListLoaded(isSuccess, isLoadMore, isComplete, data?.data)
+            }
+        }
+    }
+
+    override fun loadDetail(id: Int) {
+        val mutableMapOf = mutableMapOf<String, Any>()
+        mutableMapOf["id"] = id
+        postRequest(ApiConfig.getDetailPath().buildUrl(), mutableMapOf) {
+            var data: BaseBean<LexiconBeanDetail>? = null
+            try {
+                val responseBodyString = CommonUtils.getResponseBodyString(it)
+                if (responseBodyString.isNotEmpty()) {
+                    val type = object : TypeToken<BaseBean<LexiconBeanDetail>>() {}.type
+                    data = Gson().fromJson(responseBodyString, type)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // The detail listener fires only when the parsed response carries a non-null detail.
+            CommonUtils.handleResponse(data) {
+                data?.data?.let { detail ->
+                    notifyListeners {
+                        it.onDetailLoaded(detail)
+                    }
+                }
+            }
+        }
+    }
+}

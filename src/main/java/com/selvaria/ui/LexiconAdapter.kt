@@ -1,0 +1,32 @@
+package com.selvaria.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.selvaria.bean.LexiconBean
+import com.selvaria.databinding.LexiconItemBinding
+import com.model.base.base.BaseAdapter
+
+/**
+ * @Description 词典列表Adapter
+ */
+class LexiconAdapter : BaseAdapter<LexiconViewHolder>() {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): LexiconViewHolder {
+        val inflate = LexiconItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return LexiconViewHolder(inflate)
+    }
+
+    override fun onBindViewHolder(
+        holder: LexiconViewHolder,
+        position: Int,
+    ) {
+        // The index is checked against itemCount. The cast assumes every entry in datas is a
+        // LexiconBean.
+        if (position < itemCount) {
+            holder.bind(datas[position] as LexiconBean)
+        }
+    }
+}
