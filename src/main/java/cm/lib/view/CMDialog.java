@@ -50,9 +50,9 @@ public class CMDialog extends Dialog implements LifecycleEventObserver {
                 return false;
             }
 
-            // Cancels on action value 4 or ACTION_UP. It still returns false so default key
-            // handling also runs.
-            if (mCancelAble && (event.getAction() == 4 || event.getAction() == KeyEvent.ACTION_UP)) {
+            // Cancels on the back key's release. It still returns false so default key handling
+            // also runs.
+            if (mCancelAble && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 cancel();
             }
 

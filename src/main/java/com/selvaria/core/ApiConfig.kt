@@ -1,6 +1,6 @@
 package com.selvaria.core
 
-import cm.lib.LibContext
+import cm.lib.ContextHolder
 
 /**
  * @Description 词典SDK API 配置
@@ -24,5 +24,5 @@ object ApiConfig {
     fun getDetailPath(): String = getBasePath() + "lexicon/detail"
 
     // 拼接完整请求地址：host + 接口路径 + "/" + 包名
-    fun String.buildUrl(): String = "https://$host$this/${LibContext.getApplication().packageName}"
+    fun String.buildUrl(): String = "https://$host$this/${ContextHolder.getContext().packageName}"
 }

@@ -9,7 +9,7 @@ import com.model.base.base.BaseAdapter
 /**
  * @Description 词典列表Adapter
  */
-class LexiconAdapter : BaseAdapter<LexiconViewHolder>() {
+class LexiconAdapter : BaseAdapter<LexiconViewHolder, LexiconBean>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -26,7 +26,7 @@ class LexiconAdapter : BaseAdapter<LexiconViewHolder>() {
         // The index is checked against itemCount. The cast assumes every entry in datas is a
         // LexiconBean.
         if (position < itemCount) {
-            holder.bind(datas[position] as LexiconBean)
+            holder.bind(getDatas()[position])
         }
     }
 }

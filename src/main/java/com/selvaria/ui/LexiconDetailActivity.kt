@@ -8,8 +8,8 @@ import com.selvaria.core.ServiceFactory
 import com.selvaria.core.lexicon.LexiconListener
 import com.selvaria.core.lexicon.LexiconRepository
 import com.selvaria.databinding.LexiconDetailBinding
-import com.model.base.base.BaseActivity
-import com.model.base.utils.ActivityUtils
+import com.alvaza.app.idiom.base.BaseActivity
+import com.alvaza.app.idiom.utils.SystemUtils
 
 /**
  * @Description 词条详情页
@@ -44,7 +44,7 @@ class LexiconDetailActivity : BaseActivity<LexiconDetailBinding>() {
 
     override fun initView() {
         super.initView()
-        ActivityUtils.setup(this)
+        SystemUtils.setupActivity(this)
         // A missing id extra falls back to 0.
         lexicon.loadDetail(intent.getIntExtra("id", 0))
         // The listener is registered with this activity as its owner.
@@ -52,12 +52,12 @@ class LexiconDetailActivity : BaseActivity<LexiconDetailBinding>() {
 
             override fun onDetailLoaded(detail: LexiconBeanDetail) {
                 super.onDetailLoaded(detail)
-                binding.tvWord.text = detail.word
-                binding.tvExplanation.text = detail.explanation
-                binding.tvPinyin.text = detail.pinyin
+                viewBinding.tvWord.text = detail.word
+                viewBinding.tvExplanation.text = detail.explanation
+                viewBinding.tvPinyin.text = detail.pinyin
             }
         })
-        binding.ivBack.setOnClickListener {
+        viewBinding.ivBack.setOnClickListener {
             finish()
         }
     }

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cm.lib.utils.SizeUtils
-import cm.lib.utils.routeTo
+import cm.lib.utils.RouterUtils
 import cm.lib.utils.setOnceClickListener
 import com.selvaria.bean.LexiconListBean
 import com.selvaria.core.ServiceFactory
 import com.selvaria.core.lexicon.LexiconListener
 import com.selvaria.core.lexicon.LexiconRepository
 import com.selvaria.databinding.LexiconMainBinding
-import com.model.base.base.BaseFragment
+import com.alvaza.app.idiom.base.BaseFragment
 import com.model.base.view.StateView
 
 /**
@@ -35,33 +35,33 @@ class LexiconMainFragment : BaseFragment<LexiconMainBinding>() {
     /**
      * Views and listeners are wired up first, before the refresh layout is configured.
      */
-    override fun initialize() {
-        initView()
+    override fun initView() {
+        initViews()
         observeData()
         setupRefresh()
     }
 
-    private fun initView() {
-        binding.ivSetting.setOnceClickListener {
-            routeTo("/app/SettingActivity")
+    private fun initViews() {
+        viewBinding.ivSetting.setOnceClickListener {
+            RouterUtils.navigate("/app/SettingActivity")
         }
         // Retrying from the state view reloads the list from page 1.
-        stateView.attachTo(binding.root) {
+        stateView.attachTo(viewBinding.root) {
             loadData(false)
         }
         // Grid, decoration and adapter setup are skipped when the fragment has no context.
         context?.let {
-            binding.recyclerView.layoutManager = GridLayoutManager(it, 2)
-            binding.recyclerView.addItemDecoration(LexiconItemDecoration(it))
-            binding.recyclerView.adapter = adapter
+            viewBinding.recyclerView.layoutManager = GridLayoutManager(it, 2)
+            viewBinding.recyclerView.addItemDecoration(LexiconItemDecoration(it))
+            viewBinding.recyclerView.adapter = adapter
         }
-        binding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh clears the current items before reloading from page 1.
             adapter.replaceDatas(mutableListOf())
-            binding.refreshLayout.b(true)
+            viewBinding.refreshLayout.finishRefresh(true)
             loadData(false)
         }
-        binding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(true)
         }
     }
@@ -80,12 +80,12 @@ class LexiconMainFragment : BaseFragment<LexiconMainBinding>() {
                 ) {
                     if (isLoadMore) {
                         if (isComplete) {
-                            binding.refreshLayout.c()
+                            viewBinding.refreshLayout.finishLoadMore()
                         } else {
-                            binding.refreshLayout.e()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
-                        binding.refreshLayout.b()
+                        viewBinding.refreshLayout.finishRefresh()
                     }
                     // Only first-page loads change the state view, so a failed load-more leaves
                     // the shown items in place.
@@ -109,7 +109,7 @@ class LexiconMainFragment : BaseFragment<LexiconMainBinding>() {
     }
 
     private fun setupRefresh() {
-        binding.refreshLayout.g()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     /**

@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cm.lib.ContextHolder;
 import cm.lib.ServiceManager;
 import cm.lib.core.im.CMABTest;
-import cm.lib.core.im.ListenerSupport;
+import cm.lib.core.im.CMObserver;
 import cm.lib.core.in.ICMABTest;
 import cm.lib.core.in.HttpClient;
 import cm.lib.core.in.HttpCallback;
@@ -20,10 +21,8 @@ import cm.lib.utils.FileUtils;
 import cm.lib.utils.JsonUtils;
 import cm.lib.utils.DeviceInfo;
 import cm.lib.utils.PermissionUtils;
-import cm.lib.utils.LongPrefUtils;
 import cm.lib.utils.Logger;
-import cm.lib.utils.BoolPrefUtils;
-import cm.logic.CMLogicFactory;
+import cm.lib.utils.PrefUtil;
 import cm.logic.core.config.in.IConfigMgr;
 import cm.logic.core.config.in.IConfigMgrListener;
 import cm.logic.utils.UtilsLogic;
@@ -47,7 +46,7 @@ import org.json.JSONObject;
  * It loads from config.dat, ad.dat and ab_test.dat or from the server, and notifies listeners when
  * an async load completes.
  */
-public class ConfigManager extends ListenerSupport<IConfigMgrListener> implements IConfigMgr {
+public class ConfigManager extends CMObserver<IConfigMgrListener> implements IConfigMgr {
     private Context context = null;
     private TaskRunner taskRunner = null;
     private HttpClient httpClient = null;
@@ -63,7 +62,7 @@ public class ConfigManager extends ListenerSupport<IConfigMgrListener> implement
     private boolean foregroundNotificationEnabled = true;
 
     public ConfigManager() {
-        this.context = CMLogicFactory.getApplication();
+        this.context = ContextHolder.getContext();
         initServices();
     }
 
@@ -361,7 +360,7 @@ public class ConfigManager extends ListenerSupport<IConfigMgrListener> implement
      */
     public void applyConfig(JSONObject config) {
         List<String> noAdChannels = new ArrayList<>();
-        JsonUtils.fillList(config, "no_ad_channel_list", noAdChannels, String.class, null, null);
+        JsonUtils.getList(config, "no_ad_channel_list", noAdChannels, String.class, null, null);
         String channel = UtilsLogic.sChannel;
         if (channel != null && noAdChannels.contains(channel)) {
             UtilsMgr.getMediationMgr().setAdEnable(false);
@@ -407,7 +406,7 @@ public class ConfigManager extends ListenerSupport<IConfigMgrListener> implement
 
         // The default 0 makes the first unforced call always pass. Example: oldTime 1,000,000 and
         // newTime 4,000,000 differ by 3,000,000 ms, under 3,600,000, so the call is refused.
-        final long oldTime = LongPrefUtils.getLong("request_config_time", 0L);
+        final long oldTime = PrefUtil.getLong("request_config_time", 0L);
         final long newTime = System.currentTimeMillis();
         // Without force, request at most once an hour
         if (!force && newTime - oldTime < 3600000L) {
@@ -502,7 +501,7 @@ public class ConfigManager extends ListenerSupport<IConfigMgrListener> implement
                 // The timestamp only advances on success, so failed requests do not start the
                 // one-hour wait.
                 if (success[0]) {
-                    LongPrefUtils.putLong("request_config_time", newTime);
+                    PrefUtil.putLong("request_config_time", newTime);
                 }
 
                 // Cleared here as well as set, so a failed request marks config as not loaded.
@@ -551,9 +550,9 @@ public class ConfigManager extends ListenerSupport<IConfigMgrListener> implement
         int eventAction = JsonUtils.getValue(data, "code_event_action", -1);
         boolean hasEventAction = eventAction != -1;
         if (hasEventAction) {
-            boolean sInit = BoolPrefUtils.getBoolean("logic_is_new_user", true);
+            boolean sInit = PrefUtil.getBoolean("logic_is_new_user", true);
             if (sInit) {
-                BoolPrefUtils.putBoolean("logic_is_new_user", false);
+                PrefUtil.putBoolean("logic_is_new_user", false);
             }
         }
     }
@@ -632,6 +631,6 @@ public class ConfigManager extends ListenerSupport<IConfigMgrListener> implement
      * True until a response carrying code_event_action clears the flag.
      */
     public boolean isNewUser() {
-        return BoolPrefUtils.getBoolean("logic_is_new_user", true);
+        return PrefUtil.getBoolean("logic_is_new_user", true);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ZalneRix.UnityIdiom.R;
-import com.alvaza.app.idiom.view.MyToolbar;
+import com.alvaza.app.idiom.view.CustomToolbar;
 
 /**
  * Typed handle to the views of R.layout.activity_about; each public field is a required child view
@@ -21,7 +21,7 @@ public final class AboutBinding implements ViewBinding {
 
    public final ImageView icon;
 
-   public final MyToolbar toolbar;
+   public final CustomToolbar toolbar;
 
    public final TextView deviceIdText;
 
@@ -29,7 +29,7 @@ public final class AboutBinding implements ViewBinding {
 
    public final TextView versionText;
 
-   private AboutBinding(LinearLayout rootView, ImageView icon, MyToolbar toolbar, TextView deviceIdText,
+   private AboutBinding(LinearLayout rootView, ImageView icon, CustomToolbar toolbar, TextView deviceIdText,
        TextView serviceText, TextView versionText) {
      this.rootView = rootView;
      this.icon = icon;
@@ -71,7 +71,7 @@ public final class AboutBinding implements ViewBinding {
        }
 
        id = R.id.mt;
-       MyToolbar toolbar = rootView.findViewById(id);
+       CustomToolbar toolbar = rootView.findViewById(id);
        if (toolbar == null) {
          break missingId;
        }

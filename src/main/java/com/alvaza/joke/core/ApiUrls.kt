@@ -3,7 +3,7 @@ package com.alvaza.joke.core
 import cm.lib.ContextHolder
 
 object ApiUrls{
-    private var host = ""
+    var host = ""
 
     fun buildUrl(path: String): String {
         return "https://$host$path/${ContextHolder.getContext().packageName}"

@@ -44,7 +44,7 @@ class JokeCoreManager: CMFactory(){
 
     private fun <T : ICMObj> registerFactory(mClass: Class<T>, vararg mClassVar: Class<out T>) {
         // one empty instance slot per implementation class
-        mCMFactoryInterfaceMap[mClass] = ClassEntry(mClassVar.copyOf(), arrayOfNulls<ICMObj>(mClassVar.size))
+        mCMFactoryInterfaceMap[mClass] = FactoryEntry(mClassVar.copyOf(), arrayOfNulls<ICMObj>(mClassVar.size))
     }
 
 }

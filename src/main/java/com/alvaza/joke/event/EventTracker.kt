@@ -1,6 +1,6 @@
 package com.alvaza.joke.event
 
-import cm.lib.utils.LogUtils
+import cm.lib.utils.Logger
 import org.json.JSONObject
 
 abstract class EventTracker {
@@ -13,6 +13,6 @@ abstract class EventTracker {
     }
 
     fun sendEvent(key2: String, jsonObject: JSONObject?) {
-        LogUtils.log(getTag(), key2, jsonObject)
+        Logger.logEvent(getTag(), key2, jsonObject)
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.joke.bean.JokeBean
 import com.model.base.base.BaseAdapter
 
-abstract class JokeAdapterAbstract<RVH : RecyclerView.ViewHolder?, T> : BaseAdapter<RVH, T>() {
+abstract class JokeAdapterAbstract<RVH : RecyclerView.ViewHolder, T> : BaseAdapter<RVH, T>() {
     /**
      * setData replaces the whole list, while appendData adds to the end.
      */

@@ -3,8 +3,8 @@ package com.alvaza.joke.ui
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cm.lib.utils.Analytics
-import cm.lib.utils.Router
+import cm.lib.utils.Logger
+import cm.lib.utils.RouterUtils
 import cm.lib.utils.ViewUtils
 import com.alvaza.joke.databinding.FragmentJokeBinding
 import com.alvaza.joke.bean.JokeBean
@@ -12,11 +12,11 @@ import com.alvaza.joke.core.JokeCoreManager
 import com.alvaza.joke.core.joke.JokeListener
 import com.alvaza.joke.core.joke.JokeView
 import com.alvaza.joke.event.JokeEvents
-import com.model.base.base.BaseFragment
+import com.alvaza.app.idiom.base.BaseFragment
 import com.model.base.utils.FontSizeUtils
 import com.model.base.utils.PackageUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class JokeFragment : BaseFragment<FragmentJokeBinding>() {
 
@@ -32,7 +32,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
         JokeCoreManager.sharedInstance.createInstance(JokeView::class.java)
     private val jokeListener: JokeListener by lazy {
         object : JokeListener() {
-            override fun replace(list: List<JokeBean>) {
+            override fun replace(list: MutableList<JokeBean>) {
                 super.replace(list)
                 if (list.isNullOrEmpty().not()) {
                     (viewBinding.recyclerView.adapter as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>)
@@ -43,7 +43,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                 viewBinding.refreshLayout.finishLoadMore()
             }
 
-            override fun append(list: List<JokeBean>) {
+            override fun append(list: MutableList<JokeBean>) {
                 super.append(list)
                 if (list.isNullOrEmpty().not()) {
                     // A fresh list restarts at the top, so the slide threshold counts from
@@ -68,7 +68,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater) = FragmentJokeBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = FragmentJokeBinding.inflate(inflater)
 
 
     override fun initView() {
@@ -77,14 +77,14 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
         // The first refresh is requested before the listener is attached. Results only reach the
         // list if observe() delivers them after attachment.
         presenter.refresh()
-        presenter.observe(this, jokeListener)
+        presenter.addListener(this, jokeListener)
     }
 
     private fun initListeners() {
         viewBinding.tvFontSize.apply {
             ViewUtils.setVisible(this, FontSizeUtils.isZoomTextEnabled())
             ViewUtils.setOnClick(this) {
-                Analytics.logEvent("event_type_show_font_size_dialog")
+                Logger.logEvent("event_type_show_font_size_dialog", null, null)
             }
         }
 
@@ -107,7 +107,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
         viewBinding.ivSetting.apply {
             ViewUtils.setVisible(this, visible)
             ViewUtils.setOnClick(this) {
-                Router.navigate("/app/SettingActivity")
+                RouterUtils.navigate("/app/SettingActivity")
             }
         }
 
@@ -128,7 +128,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
             // requires whatever it returns to extend JokeAdapterAbstract.
             val adapter =
                 PackageUtils.loadPackageClassInstance(
-                    JokeCoreManager.applicationContext,
+                    JokeCoreManager.getApplicationContext(),
                     JokeAdapter::class.java,
                     "JokeAdapter"
                 ) as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>
@@ -165,7 +165,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
 
     private var page = 0;
 
-    override fun updateView() {
+    fun updateView() {
         // This rebinds every row, so font size changes reach all visible items.
         viewBinding.recyclerView.adapter?.notifyDataSetChanged()
     }

@@ -1,6 +1,6 @@
 package com.model.base.base
 
-import cm.lib.utils.k
+import cm.lib.utils.Logger
 import org.json.JSONObject
 
 /**
@@ -18,6 +18,6 @@ abstract class BaseReporter {
 
 
     fun sendEvent(key2: String, json: JSONObject?) {
-        k.a(getEventName(), key2, json)
+        Logger.logEvent(getEventName(), key2, json)
     }
 }

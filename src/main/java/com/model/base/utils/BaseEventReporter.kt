@@ -1,6 +1,6 @@
 package com.model.base.utils
 
-import cm.lib.utils.k
+import cm.lib.utils.Logger
 import org.json.JSONObject
 
 abstract class BaseEventReporter {
@@ -10,7 +10,7 @@ abstract class BaseEventReporter {
     fun sendEvent(key2: String, json: JSONObject?) {
         // Empty keys are dropped here, before reaching the reporter.
         if (key2.isEmpty()) return
-        k.a(getEventName(), key2, json)
+        Logger.logEvent(getEventName(), key2, json)
     }
 
     companion object {

@@ -5,10 +5,11 @@ package com.model.base.utils
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import cm.lib.a_2
-import cm.lib.core.`in`.d
+import cm.lib.ServiceManager
+import cm.lib.core.`in`.HttpResponse
 import cm.lib.core.`in`.m
-import cm.lib.utils.l
+import cm.lib.utils.PrefUtil
+import cm.logic.utils.ToastUtils
 import com.model.base.bean.BaseBean
 
 
@@ -17,19 +18,19 @@ fun saveToken(token: String?) {
     if (hasEmptyArgs(token)) {
         return
     }
-    l.a("token", token!!)
+    PrefUtil.putString("token", token!!)
 }
 
 fun getToken(): String {
-    val token = l.c("token")
+    val token = PrefUtil.getString("token")
     return token
 }
 
-fun d.getResponseBodyString(): String {
+fun HttpResponse.getResponseBodyString(): String {
     // A null body becomes "", which callers treat as "no response".
-    if (c() == null) return ""
+    if (content == null) return ""
     return String(
-        c(),
+        content,
         Charsets.UTF_8
     )
 }
@@ -59,7 +60,7 @@ fun isResponseError(bean: BaseBean<out Any>?): Boolean {
 fun handleResponse(bean: BaseBean<out Any>?, toastMsg: String = "网络请求失败，请检查手机网络", block: () -> Unit) {
     if (isResponseError(bean)) {
         // An empty toastMsg suppresses the toast entirely on error.
-        if (cm.lib.utils.d.b(toastMsg)) {
+        if (!TextUtils.isEmpty(toastMsg)) {
             // Posted to the main looper because callbacks may arrive on a worker thread.
             Handler(Looper.getMainLooper()).post {
                 showErrorToast(bean, toastMsg)
@@ -74,9 +75,9 @@ private fun showErrorToast(bean: BaseBean<out Any>?, toastMsg: String) {
     // A server msg takes priority; otherwise the code is mapped, with a missing bean mapped via
     // code 0 to toastMsg.
     if (bean?.msg.isNullOrEmpty()) {
-        cm.lib.utils.d.a(getErrorMessage(bean?.code ?: 0, toastMsg))
+        ToastUtils.show(getErrorMessage(bean?.code ?: 0, toastMsg))
     } else {
-        bean?.msg?.let { cm.lib.utils.d.a(it) }
+        bean?.msg?.let { ToastUtils.show(it) }
     }
 }
 
@@ -101,7 +102,7 @@ fun hasEmptyArgs(vararg args: Any?): Boolean {
 
 // 定时器，每次回调时把定时器交给 block
 fun startTimer(delay: Long, interval: Long, block: m.() -> Unit): m {
-    val timer = a_2.a().createInstance(m::class.java)
+    val timer = ServiceManager.getInstance().createInstance(m::class.java)
     // The same timer instance is the receiver of every callback, so block can cancel it.
     timer.a(delay, interval) { block(timer) }
     return timer

@@ -2,8 +2,8 @@ package com.model.base.utils
 
 import android.content.Context
 import android.widget.TextView
-import cm.lib.a_2
-import cm.lib.utils.l
+import cm.lib.ContextHolder
+import cm.lib.utils.PrefUtil
 import java.util.Locale
 
 object FontSizeUtils {
@@ -17,7 +17,7 @@ object FontSizeUtils {
      */
 
     fun isZoomTextEnabled(): Boolean {
-        val context: Context? = a_2.b()
+        val context: Context? = ContextHolder.getContext()
         try {
             // A null context skips the lookup and falls through to enabled.
             val identifier = context?.let {
@@ -48,7 +48,7 @@ object FontSizeUtils {
     @JvmStatic
     fun getSavedFontLevelName(): String? {
         // Defaults to "small" when nothing has been saved.
-        return l.b("font_level", FontLevel.FONT_LEVEL_SMALL.levelName)
+        return PrefUtil.getString("font_level", FontLevel.FONT_LEVEL_SMALL.levelName)
     }
 
 
@@ -58,7 +58,7 @@ object FontSizeUtils {
      */
     @JvmStatic
     fun setTextSizeByResource(view: TextView, resId: Int) {
-        val dimension: Float = a_2.b().getResources().getDimension(resId) * getFontScale()
+        val dimension: Float = ContextHolder.getContext().getResources().getDimension(resId) * getFontScale()
         // Unit 0 is pixels, since getDimension already returns pixels.
         view.setTextSize(0, dimension)
     }

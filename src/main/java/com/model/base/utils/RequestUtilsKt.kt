@@ -1,15 +1,17 @@
 package com.model.base.utils
 
-import cm.lib.a_2
+import android.text.TextUtils
+import cm.lib.ContextHolder
+import cm.lib.ServiceManager
+import cm.lib.core.`in`.HttpCallback
+import cm.lib.core.`in`.HttpClient
+import cm.lib.core.`in`.HttpResponse
 import cm.lib.core.`in`.ICMABTest
-import cm.lib.core.`in`.b
-import cm.lib.core.`in`.c
-import cm.lib.core.`in`.d
+import cm.lib.utils.DeviceInfo
+import cm.lib.utils.JsonUtils
+import cm.lib.utils.Logger
 import cm.lib.utils.e
 import cm.lib.utils.f
-import cm.lib.utils.g
-import cm.lib.utils.j
-import cm.lib.utils.k
 import cm.lib.utils.m
 import cm.lib.utils.s
 import com.google.gson.Gson
@@ -20,29 +22,29 @@ import org.json.JSONObject
 fun postRequest(
     url: String,
     para: Map<String, Any?>,
-    block: d.() -> Unit,
+    block: (HttpResponse) -> Unit,
 ) {
 
     val para = para.buildRequestParams()
 
-    a_2.a().createInstance(b::class.java).a(
+    ServiceManager.getInstance().createInstance(HttpClient::class.java).requestAsync(
         url,
         para,
         null,
         null,
-        object : c {
-            override fun a(
+        object : HttpCallback {
+            override fun onRequestComplete(
                 s: String?,
                 headers: MutableMap<String, String>?,
                 params: Any?,
-                result: d,
+                result: HttpResponse,
             ) {
 
-                k.c("requestData", "request:${url}")
+                Logger.debug("requestData", "request:${url}")
 
                 // Logs the body when it is non-empty, else the fallback from result.d().
                 val responseString =
-                    if (cm.lib.utils.d.b(result.getResponseBodyString())) result.getResponseBodyString() else result.d()
+                    if (!TextUtils.isEmpty(result.getResponseBodyString())) result.getResponseBodyString() else result.exception
 
                 // Parse failures and empty bodies yield null rather than throwing, so
                 // block(result) below still runs.
@@ -64,7 +66,7 @@ fun postRequest(
                     }
                 }
 
-                k.c("requestData", "response:${url} \n ${responseString} ")
+                Logger.debug("requestData", "response:${url} \n ${responseString} ")
 
                 // The callback always receives the raw result, whatever code was parsed.
                 block(result)
@@ -81,27 +83,27 @@ fun Map<String, Any?>.buildRequestParams(): Map<String, String> {
     // same name, except access_token.
     val json = JSONObject().apply {
         this@buildRequestParams.forEach {
-            j.a(this, it.key, it.value)
+            JsonUtils.put(this, it.key, it.value)
         }
-        j.a(this, "network", m.a(a_2.b()).toString())
-        j.a(this, "date", s.a(System.currentTimeMillis()))
-        j.a(this, "time", System.currentTimeMillis())
-        j.a(this, "ab_test", g.g() ?: "")
-        j.a(this, "extend", g.h())
-        j.a(this, "app_version_code", e.c(a_2.b()))
-        j.a(this, "basic", g.c(a_2.b()).toString())
-        j.a(
-            this, "abtest_index", a_2.a().createInstance(ICMABTest::class.java)
+        JsonUtils.put(this, "network", m.a(ContextHolder.getContext()).toString())
+        JsonUtils.put(this, "date", s.a(System.currentTimeMillis()))
+        JsonUtils.put(this, "time", System.currentTimeMillis())
+        JsonUtils.put(this, "ab_test", DeviceInfo.getAbTestId() ?: "")
+        JsonUtils.put(this, "extend", DeviceInfo.getExtend())
+        JsonUtils.put(this, "app_version_code", e.c(ContextHolder.getContext()))
+        JsonUtils.put(this, "basic", DeviceInfo.getBasicParams(ContextHolder.getContext()).toString())
+        JsonUtils.put(
+            this, "abtest_index", ServiceManager.getInstance().createInstance(ICMABTest::class.java)
                 .d()
         )
-        j.a(this, "device_id", g.a(a_2.b()))
+        JsonUtils.put(this, "device_id", DeviceInfo.getDeviceId(ContextHolder.getContext()))
         // A caller-supplied access_token is kept; otherwise the saved token is added.
         if (!has("access_token")) {
-            j.a(this, "access_token", getToken())
+            JsonUtils.put(this, "access_token", getToken())
         }
         // The id is derived from device id plus the current millis.
-        j.a(this, "request_id", f.b("${g.a(a_2.b())}${System.currentTimeMillis()}"))
-        j.a(this, "timestamp", System.currentTimeMillis())
+        JsonUtils.put(this, "request_id", f.b("${DeviceInfo.getDeviceId(ContextHolder.getContext())}${System.currentTimeMillis()}"))
+        JsonUtils.put(this, "timestamp", System.currentTimeMillis())
     }
     // The server receives a single "data" field holding the whole JSON string.
     return mapOf("data" to json.toString())

@@ -1,6 +1,6 @@
 package com.selvaria.core.lexicon
 
-import cm.lib.core.im.BaseObserver
+import cm.lib.core.im.CMObserver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selvaria.bean.LexiconBeanDetail
@@ -8,13 +8,15 @@ import com.selvaria.bean.LexiconListBean
 import com.selvaria.core.ApiConfig
 import com.selvaria.core.ApiConfig.buildUrl
 import com.model.base.bean.BaseBean
-import com.model.base.utils.CommonUtils
+import com.model.base.utils.getResponseBodyString
+import com.model.base.utils.handleResponse
+import com.model.base.utils.isResponseError
 import com.model.base.utils.postRequest
 
 /**
  * @Description 词典列表与详情数据请求
  */
-class LexiconListPresenter : BaseObserver<LexiconListener>(), LexiconRepository {
+class LexiconListPresenter : CMObserver<LexiconListener>(), LexiconRepository {
 
     /**
      * This is the next page to request. It starts at 1 and only advances after a response that is
@@ -40,7 +42,7 @@ class LexiconListPresenter : BaseObserver<LexiconListener>(), LexiconRepository 
             // Parse failures are caught and data stays null, which the error check below then
             // reports as a failure.
             try {
-                val responseBodyString = CommonUtils.getResponseBodyString(it)
+                val responseBodyString = it.getResponseBodyString()
                 if (responseBodyString.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<LexiconListBean>>() {}.type
                     data = Gson().fromJson(responseBodyString, type)
@@ -50,7 +52,7 @@ class LexiconListPresenter : BaseObserver<LexiconListener>(), LexiconRepository 
             }
             val isSuccess: Boolean
             val isComplete: Boolean
-            if (CommonUtils.isResponseError(data)) {
+            if (isResponseError(data)) {
                 isSuccess = false
                 isComplete = true
             } else {
@@ -72,7 +74,7 @@ class LexiconListPresenter : BaseObserver<LexiconListener>(), LexiconRepository 
         postRequest(ApiConfig.getDetailPath().buildUrl(), mutableMapOf) {
             var data: BaseBean<LexiconBeanDetail>? = null
             try {
-                val responseBodyString = CommonUtils.getResponseBodyString(it)
+                val responseBodyString = it.getResponseBodyString()
                 if (responseBodyString.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<LexiconBeanDetail>>() {}.type
                     data = Gson().fromJson(responseBodyString, type)
@@ -81,7 +83,7 @@ class LexiconListPresenter : BaseObserver<LexiconListener>(), LexiconRepository 
                 e.printStackTrace()
             }
             // The detail listener fires only when the parsed response carries a non-null detail.
-            CommonUtils.handleResponse(data) {
+            handleResponse(data) {
                 data?.data?.let { detail ->
                     notifyListeners {
                         it.onDetailLoaded(detail)

@@ -1,6 +1,6 @@
 package com.alvaza.app.idiom.analytics
 
-import cm.lib.utils.JsonUtil
+import cm.lib.utils.JsonUtils
 import cm.lib.utils.PrefUtil
 import com.alvaza.app.idiom.main.MainActivity
 import com.model.base.base.BaseReporter
@@ -26,7 +26,7 @@ object AppActivityTracker : BaseReporter() {
     
     fun reportClose(from: String) {
         val params = JSONObject().apply {
-            JsonUtil.put(this, "from", from)
+            JsonUtils.put(this, "from", from)
         }
         sendEvent("close", params)
         // The exit time is written only after the close event is sent.
@@ -45,7 +45,7 @@ object AppActivityTracker : BaseReporter() {
             from
         }
         val params = JSONObject().apply {
-            JsonUtil.put(this, "from", realFrom)
+            JsonUtils.put(this, "from", realFrom)
         }
         sendEvent("hide", params)
         // Stores the hide time that reportShow later subtracts to compute backtime.
@@ -68,14 +68,14 @@ object AppActivityTracker : BaseReporter() {
         // near zero rather than the full epoch value.
         val backTime = System.currentTimeMillis() - getHideTime()
         val params = JSONObject().apply {
-            JsonUtil.put(this, "from", realFrom)
-            JsonUtil.put(this, "backtime", backTime)
+            JsonUtils.put(this, "from", realFrom)
+            JsonUtils.put(this, "backtime", backTime)
         }
         sendEvent("show", params)
     }
     
     fun reportStop() {
-        reportEvent("stop")
+        report("stop")
     }
     
     override fun getEventName(): String = "app_activity"

@@ -8,7 +8,7 @@ import com.model.base.base.BaseReporter
 object MainPageTracker : BaseReporter() {
     
     fun reportMainShow() {
-        reportEvent("show")
+        report("show")
     }
     
     override fun getEventName(): String = "main"

@@ -1,6 +1,6 @@
 package com.alvaza.app.idiom.analytics
 
-import cm.lib.utils.LogUtil
+import cm.lib.utils.Logger
 import com.model.base.base.BaseReporter
 
 object MePageTracker : BaseReporter() {
@@ -10,19 +10,19 @@ object MePageTracker : BaseReporter() {
      * tagged with the me event name.
      */
     fun reportPolicyClick() {
-        LogUtil.log("policy", "click", null)
+        Logger.logEvent("policy", "click", null)
     }
     
     fun reportTreatyClick() {
-        LogUtil.log("treaty", "click", null)
+        Logger.logEvent("treaty", "click", null)
     }
     
     fun reportFeedbackClick() {
-        LogUtil.log("feedback", "click", null)
+        Logger.logEvent("feedback", "click", null)
     }
     
     fun reportAboutUsClick() {
-        LogUtil.log("aboutus", "click", null)
+        Logger.logEvent("aboutus", "click", null)
     }
     
     override fun getEventName(): String = "me"

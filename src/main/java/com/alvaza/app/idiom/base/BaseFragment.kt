@@ -16,7 +16,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
      * Created on first access, so it must not be touched before the fragment is attached, because
      * requireContext throws until then.
      */
-    private val stateView: StateView by lazy {
+    protected val stateView: StateView by lazy {
         StateView(requireContext())
     }
 

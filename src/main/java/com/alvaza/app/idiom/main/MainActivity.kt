@@ -6,16 +6,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cm.lib.utils.EventBus
-import cm.lib.utils.EventLogger
+import cm.lib.utils.Logger
+import cm.lib.utils.ViewUtils
+import cm.logic.utils.ToastUtils
 import com.ZalneRix.UnityIdiom.databinding.MainBinding
 import com.alvaza.app.idiom.analytics.AppActivityTracker
 import com.alvaza.app.idiom.analytics.MainPageTracker
 import com.alvaza.app.idiom.base.BaseActivity
 import com.alvaza.app.idiom.core.AppComponent
 import com.alvaza.app.idiom.core.fragment.FragmentApi
-import com.alvaza.app.idiom.utils.ResUtils
 import com.alvaza.app.idiom.utils.SystemUtils
-import com.alvaza.app.idiom.utils.ViewUtils
 import com.alvaza.app.idiom.view.TabManager
 import com.alvaza.app.idiom.view.TabProvider
 import com.idiom.joys.happy.R
@@ -76,10 +76,10 @@ class MainActivity : BaseActivity<MainBinding>() {
         // A second back press within two seconds exits
         if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
             lastBackPressTime = System.currentTimeMillis()
-            ResUtils.showToast(getString(R.string.exit_app_tip))
+            ToastUtils.show(getString(R.string.exit_app_tip))
             return
         }
-        EventLogger.log("returen", "click", null)
+        Logger.logEvent("returen", "click", null)
         AppActivityTracker.reportClose(tabs.getTabType(viewBinding.viewPager.currentItem).name)
         super.onBackPressed()
     }

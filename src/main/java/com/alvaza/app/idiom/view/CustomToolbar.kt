@@ -91,6 +91,17 @@ class CustomToolbar @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /**
+     * Runs block instead of the default back action.
+     */
+    fun setOnClickCloseListener(block: () -> Unit) {
+        setOnClickListener(object : ToolbarListener {
+            override fun onBack() = block()
+
+            override fun onRightClick() {}
+        })
+    }
+
     private fun onBackClicked(v: View) {
         // With a listener set, onBack replaces the default back action rather than adding to it.
         listener?.onBack() ?: goBack()

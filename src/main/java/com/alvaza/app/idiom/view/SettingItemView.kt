@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.alvaza.app.idiom.utils.ViewUtils
+import cm.lib.utils.ViewUtils
 import com.idiom.joys.happy.R
 
 /**

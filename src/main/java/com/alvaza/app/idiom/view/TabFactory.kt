@@ -2,7 +2,6 @@ package com.alvaza.app.idiom.view
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import cm.lib.utils.ColorUtils
 import cm.lib.utils.RouterUtils
 import com.alvaza.app.idiom.utils.ResUtils
 import com.idiom.joys.happy.R
@@ -16,8 +15,8 @@ object TabFactory {
     /**
      * Both colors are resolved once, when the object is first used, and shared by every tab view.
      */
-    private val colorBlack99 = ColorUtils.getColor(com.selvaria.R.color.black99)
-    private val colorBlack33 = ColorUtils.getColor(com.selvaria.R.color.black33)
+    private val colorBlack99 = ResUtils.getColor(com.selvaria.R.color.black99)
+    private val colorBlack33 = ResUtils.getColor(com.selvaria.R.color.black33)
 
     /**
      * 创建 Tab 视图

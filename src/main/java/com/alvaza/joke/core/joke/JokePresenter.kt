@@ -6,7 +6,9 @@ import com.alvaza.joke.core.ApiUrls
 import com.alvaza.joke.core.JokeCoreManager
 import com.google.gson.Gson
 import com.model.base.bean.BaseBean
-import com.model.base.utils.CommonUtils
+import com.model.base.utils.getResponseBodyString
+import com.model.base.utils.handleResponse
+import com.model.base.utils.isResponseError
 import com.model.base.utils.postRequest
 
 class JokePresenter : CMObserver<JokeListener>(), JokeView {
@@ -37,7 +39,7 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
             val jokeBean: BaseBean<MutableList<JokeBean>>? = try {
                 // A response that is empty or fails to parse becomes null and is handled below as
                 // an error.
-                val json = CommonUtils.getResponseBodyString(icmHttpResult)
+                val json = icmHttpResult.getResponseBodyString()
                 if (json.isNotEmpty()) {
                     Gson().fromJson(json,JokeBeanType().type)
                 } else {
@@ -47,7 +49,7 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
                 e.printStackTrace()
                 null
             }
-            CommonUtils.handleResponse(jokeBean) {
+            handleResponse(jokeBean) {
                 jokeBean?.data?.apply {
                     forEach {
                         it.goodNum = api.getGoodNum(it.id)
@@ -59,16 +61,16 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
 
                     // On page 1 listeners receive append, and on later pages they receive replace.
                     if (page == 1) {
-                        notifyListener { it.append(this) }
+                        notifyListeners { it.append(this) }
                     } else {
-                        notifyListener { it.replace(this) }
+                        notifyListeners { it.replace(this) }
                     }
                 }
             }
             // This runs after handleResponse whether or not data arrived, so listeners are cleared
             // on error.
-            if (CommonUtils.isResponseError(jokeBean)) {
-                notifyListener { it.clear() }
+            if (isResponseError(jokeBean)) {
+                notifyListeners { it.clear() }
             }
         }
     }

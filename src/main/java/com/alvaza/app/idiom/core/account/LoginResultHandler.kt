@@ -1,17 +1,17 @@
 package com.alvaza.app.idiom.core.account
 
-import cm.lib.core.`in`.ICMHttpResult
+import cm.lib.core.`in`.HttpResponse
 import org.json.JSONObject
 
 class LoginResultHandler(private val viewModel: LoginViewModel) :
-    Function1<ICMHttpResult, Unit> {
+    Function1<HttpResponse, Unit> {
 
     // A response with code 1 counts as a successful login
-    override fun invoke(it: ICMHttpResult) {
+    override fun invoke(it: HttpResponse) {
         var isSuccess = false
         
         try {
-            val responseBody = it.body
+            val responseBody = it.content
             // A null body turns into an empty string, which makes JSONObject throw, so the login
             // is treated as failed.
             val dataString = responseBody?.toString(Charsets.UTF_8) ?: ""
@@ -26,6 +26,6 @@ class LoginResultHandler(private val viewModel: LoginViewModel) :
             isSuccess = false
         }
 
-        viewModel.getLoginState.a(isSuccess)
+        viewModel.getLoginState.postValue(isSuccess)
     }
 }

@@ -2,7 +2,7 @@ package com.alvaza.app.idiom.main.setting
 
 import android.content.Intent
 import android.view.LayoutInflater
-import cm.lib.utils.ViewVisibilityUtils
+import cm.lib.utils.ViewUtils
 import cm.logic.utils.ToastUtils
 import com.ZalneRix.UnityIdiom.databinding.SettingBinding
 import com.alvaza.app.idiom.analytics.MePageTracker
@@ -47,7 +47,7 @@ class SettingFragment : BaseFragment<SettingBinding>() {
             MePageTracker.reportTreatyClick()
             SystemUtils.openUserAgreement(activity)
         }
-        viewBinding.viewPersonalizedRecommendation.setOnSwitchClick {
+        viewBinding.personalizedItem.onSwitchClick = {
             // The toggle flips the stored value, not the view's state. The view is redrawn through
             // the listener below.
             settingViewModel.setRecommendEnabled(!settingViewModel.isRecommendEnabled())
@@ -68,13 +68,13 @@ class SettingFragment : BaseFragment<SettingBinding>() {
         // When the remote switch is off, the row is hidden, but its click handler and listener
         // stay set up.
         if (!recommendConfig.isIcSwitchEnabled()) {
-            ViewVisibilityUtils.hide(viewBinding.viewPersonalizedRecommendation)
+            ViewUtils.hide(viewBinding.personalizedItem)
         }
     }
 
     private fun updateSwitch(isOn: Boolean) {
         // When ivSwitch is null, the selected state is not updated.
-        viewBinding.viewPersonalizedRecommendation.ivSwitch?.isSelected = isOn
+        viewBinding.personalizedItem.ivSwitch?.isSelected = isOn
     }
 
     companion object

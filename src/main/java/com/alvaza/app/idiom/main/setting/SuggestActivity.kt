@@ -3,8 +3,8 @@ package com.alvaza.app.idiom.main.setting
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
-import cm.lib.utils.EventLogger
 import cm.lib.utils.JsonUtils
+import cm.lib.utils.Logger
 import cm.logic.utils.ToastUtils
 import com.ZalneRix.UnityIdiom.databinding.SuggestBinding
 import com.alvaza.app.idiom.base.BaseActivity
@@ -17,7 +17,7 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding.submitButton.setOnClickListener {
-            val contact = viewBinding.edtConnect.text
+            val contact = viewBinding.connectEdit.text
             // Both fields are required. The first empty one shows its own toast and stops the
             // submit.
             if (TextUtils.isEmpty(contact)) {
@@ -25,7 +25,7 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
                 return@setOnClickListener
             }
             contact.toString()
-            val desc = viewBinding.edtDescribe.text
+            val desc = viewBinding.describeEdit.text
             if (TextUtils.isEmpty(desc)) {
                 ToastUtils.show("请填写问题描述")
                 return@setOnClickListener
@@ -33,7 +33,7 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
             val json = JSONObject()
             // The logged payload carries only the description under "content".
             JsonUtils.put(json, "content", desc)
-            EventLogger.log("settting", "suggest", json)
+            Logger.logEvent("settting", "suggest", json)
             ToastUtils.show("我们已经收到您的反馈，感谢对我们支持")
             // The screen closes right after the thank-you toast.
             onBackPressed()

@@ -1,0 +1,7 @@
+package cm.lib.core.in;
+
+/**
+ * A manager served by a CMFactory.
+ */
+public interface ICMMgr extends ICMObj {
+}

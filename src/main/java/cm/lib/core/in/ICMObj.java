@@ -1,0 +1,7 @@
+package cm.lib.core.in;
+
+/**
+ * Anything a CMFactory can create and serve.
+ */
+public interface ICMObj {
+}

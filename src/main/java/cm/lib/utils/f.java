@@ -1,0 +1,26 @@
+package cm.lib.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * Hashes.
+ */
+public class f {
+
+    /**
+     * The MD5 of the UTF-8 text, as 32 lower-case hex digits.
+     */
+    public static String b(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cm.lib.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Dates.
+ */
+public class s {
+
+    /**
+     * The local date of the moment, as yyyy-MM-dd.
+     */
+    public static String a(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+}

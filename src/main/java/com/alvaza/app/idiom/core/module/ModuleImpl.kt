@@ -1,0 +1,3 @@
+package com.alvaza.app.idiom.core.module
+
+class ModuleImpl : ModuleApi

@@ -1,0 +1,5 @@
+package com.alvaza.app.idiom.utils
+
+enum class PageType {
+    UNKNOWN,
+}

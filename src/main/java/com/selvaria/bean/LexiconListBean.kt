@@ -1,0 +1,3 @@
+package com.selvaria.bean
+
+data class LexiconListBean(val list: List<LexiconBean>? = null)
