@@ -74,6 +74,19 @@ abstract class AppTest {
         }
     }
 
+    /**
+     * Stops the stub server, runs block, then serves again on the same port.
+     */
+    fun whileServerIsDown(block: () -> Unit) {
+        val port = server.port
+        server.stop()
+        try {
+            block()
+        } finally {
+            server = ApiStubServer(port, System.getProperty("stub.keystore"), System.getProperty("stub.data"))
+        }
+    }
+
     companion object {
         const val DEFAULT_CONFIG = """{"config":{"tab_list":["lexicon","joke","my"]}}"""
 
