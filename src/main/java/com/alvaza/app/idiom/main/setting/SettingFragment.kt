@@ -25,25 +25,25 @@ class SettingFragment : BaseFragment<SettingBinding>() {
     override fun inflateBinding(inflater: LayoutInflater) = SettingBinding.inflate(inflater)
 
     override fun initView() {
-        viewBinding.helpAbout.setOnClickListener {
+        viewBinding.helpAbout.onClickListener = {
             MePageTracker.reportAboutUsClick()
             try {
                 startActivity(Intent(activity, AboutActivity::class.java))
             } catch (e: Exception) {
             }
         }
-        viewBinding.feedbackItem.setOnClickListener {
+        viewBinding.feedbackItem.onClickListener = {
             MePageTracker.reportFeedbackClick()
             try {
                 startActivity(Intent(activity, SuggestActivity::class.java))
             } catch (e: Exception) {
             }
         }
-        viewBinding.privacyItem.setOnClickListener {
+        viewBinding.privacyItem.onClickListener = {
             MePageTracker.reportPolicyClick()
             SystemUtils.openPrivacyPolicy(activity)
         }
-        viewBinding.userServiceItem.setOnClickListener {
+        viewBinding.userServiceItem.onClickListener = {
             MePageTracker.reportTreatyClick()
             SystemUtils.openUserAgreement(activity)
         }
