@@ -5,6 +5,7 @@ import android.os.Looper
 import cm.lib.ServiceManager
 import cm.lib.core.im.CMFactory
 import cm.logic.CMLogicFactory
+import cm.logic.core.config.`in`.IConfigMgr
 import com.alvaza.app.idiom.core.AppComponent
 import com.alvaza.app.idiom.main.MainActivity
 import com.alvaza.joke.core.JokeCoreManager
@@ -56,6 +57,11 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * Waits until the config request that every start sends has been answered.
+     */
+    fun waitForStartRequests() = waitFor { !CMLogicFactory.getInstance().createInstance(IConfigMgr::class.java).isConfigLoading }
 
     fun waitIdle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
