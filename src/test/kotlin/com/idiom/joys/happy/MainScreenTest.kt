@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import cm.lib.utils.EventBus
 import com.alvaza.app.idiom.analytics.AppActivityTracker
 import com.alvaza.app.idiom.core.AppComponent
+import com.alvaza.app.idiom.core.config.RemoteConfigApi
 import com.alvaza.app.idiom.core.fragment.FragmentApi
 import com.alvaza.app.idiom.main.MainActivity
 import com.alvaza.app.idiom.main.setting.SettingFragment
@@ -42,6 +43,7 @@ class MainScreenTest : AppTest() {
     fun startsWithTheDefaultTabsWhenNoConfigWasSaved() {
         assertTrue(app is ModelApplication)
         val activity = launchMain().get()
+        assertEquals(listOf("idiom", "my"), AppComponent.getInstance().createInstance(RemoteConfigApi::class.java).tabList)
         assertEquals(1, pager(activity).adapter!!.count)
         assertTrue(activity.supportFragmentManager.fragments.single() is SettingFragment)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tab_layout).visibility)
@@ -105,12 +107,11 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun reportsShowsPageChangesAndGoingToTheBackground() {
-        val controller = launchMain().also { restartApp(AppTest.DEFAULT_CONFIG) }
+        restartApp(DEFAULT_CONFIG)
         val main = launchMain()
         assertTrue(events().contains("main show"))
         pager(main.get()).currentItem = 1
         assertEquals(TabType.joke, AppComponent.getInstance().createInstance(FragmentApi::class.java).selectedTab)
-        controller.pause().stop()
         main.pause().stop()
         assertTrue(events().contains("app_activity hide {\"from\":\"joke\"}"))
         main.start()
