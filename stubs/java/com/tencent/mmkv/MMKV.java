@@ -11,7 +11,6 @@ import cm.lib.ContextHolder;
 
 public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;
-    public static final int MULTI_PROCESS_MODE = 2;
 
     private final SharedPreferences prefs;
 

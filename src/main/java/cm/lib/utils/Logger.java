@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * while debug logging is on (see LogSwitch).
  */
 public class Logger {
-    public static final String EVENT_TAG = "CMEvent";
+    private static final String EVENT_TAG = "CMEvent";
     private static final String LOG_TAG = "CMLog";
 
     private static volatile boolean sDebug = false;
