@@ -67,8 +67,13 @@ abstract class AppTest {
 
     fun events(): List<String> = ShadowLog.getLogsForTag("CMEvent").map { it.msg }
 
+    /**
+     * Ends the app's process: once the config request of its start is answered, its services are
+     * dropped.
+     */
     @After
     fun resetFactories() {
+        waitForStartRequests()
         for (factory in listOf<CMFactory>(AppComponent.getInstance(), CMLogicFactory.getInstance(),
             ServiceManager.getInstance(), ServiceFactory.sInstance, JokeCoreManager.getInstance())) {
             val map = CMFactory::class.java.getDeclaredField("mCMFactoryInterfaceMap")

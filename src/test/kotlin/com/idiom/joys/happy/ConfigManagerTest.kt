@@ -106,6 +106,7 @@ class ConfigManagerTest : AppTest() {
 
     @Test
     fun applyConfigSetsAdsAndFlags() {
+        waitForStartRequests()
         val channel = UtilsLogic.sChannel
         UtilsLogic.sChannel = "test"
         config.applyConfig(JSONObject("""{"no_ad_channel_list":["test"],"s_i":true,"p_c":true,"i_a":true,"s_p":true,"s_n":false}"""))
