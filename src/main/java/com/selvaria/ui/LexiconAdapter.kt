@@ -23,8 +23,8 @@ class LexiconAdapter : BaseAdapter<LexiconViewHolder, LexiconBean>() {
         holder: LexiconViewHolder,
         position: Int,
     ) {
-        // The index is checked against itemCount. The cast assumes every entry in datas is a
-        // LexiconBean.
+        // The index is checked against itemCount. getDatas() holds the adapter's item type,
+        // LexiconBean, so each entry is bound as it is.
         if (position < itemCount) {
             holder.bind(getDatas()[position])
         }

@@ -75,7 +75,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
         initRecyclerView()
         initListeners()
         // The first refresh is requested before the listener is attached. Results only reach the
-        // list if observe() delivers them after attachment.
+        // list if they arrive after presenter.addListener() has attached the listener.
         presenter.refresh()
         presenter.addListener(this, jokeListener)
     }

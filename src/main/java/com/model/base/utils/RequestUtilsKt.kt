@@ -42,7 +42,7 @@ fun postRequest(
 
                 Logger.debug("requestData", "request:${url}")
 
-                // Logs the body when it is non-empty, else the fallback from result.d().
+                // Logs the body when it is non-empty, else the fallback from result.exception.
                 val responseString =
                     if (!TextUtils.isEmpty(result.getResponseBodyString())) result.getResponseBodyString() else result.exception
 
