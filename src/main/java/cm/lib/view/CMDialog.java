@@ -88,13 +88,14 @@ public class CMDialog extends Dialog implements LifecycleEventObserver {
         try {
             if (mActivityLifecycle.getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
                 super.show();
+                mActivityLifecycle.addObserver(this);
                 if (setWidth || setHeight) {
                     WindowManager.LayoutParams params = getWindow().getAttributes();
                     if (setWidth) {
-                        params.width = ScreenUtils.getScreenWidth(mActivity);
+                        params.width = ScreenUtils.getScreenWidth(getContext());
                     }
                     if (setHeight) {
-                        params.height = ScreenUtils.getScreenHeight(mActivity);
+                        params.height = ScreenUtils.getScreenHeight(getContext());
                     }
                     getWindow().setAttributes(params);
                 }

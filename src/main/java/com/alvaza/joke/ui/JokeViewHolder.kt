@@ -13,8 +13,9 @@ class JokeViewHolder(public val binding: ItemJokeBinding) :
         binding.tvContent.text = jokeBean.content
         // The text size is reapplied on every bind so rows pick up the current font size setting.
         FontSizeUtils.setTextSizeByResource(binding.tvContent, R.dimen.common_text_size_14)
-        // Only labels 1 and 2 set an arrow image. A recycled row with any other label keeps the
-        // image from its previous bind.
+        // Only labels 1 and 2 set an arrow image. Any other label shows none, even on a recycled
+        // row.
+        binding.ivArrow.setImageDrawable(null)
         if (jokeBean.label == 1) {
             binding.ivArrow.setImageResource(R.drawable.joke_itme_arrow_blue)
         }

@@ -47,8 +47,8 @@ class LibraryTest : AppTest() {
     fun aDialogClosesWithItsActivityAndOnTheBackKeysRelease() {
         val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
         val dialog = CMDialog(controller.get())
-        dialog.show(true, true)
-        assertEquals(ScreenUtils.getScreenWidth(controller.get()), dialog.window!!.attributes.width)
+        dialog.show(false, true)
+        assertEquals(ScreenUtils.getScreenHeight(controller.get()), dialog.window!!.attributes.height)
         dialog.setCancelable(true)
         Thread.sleep(600)
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
@@ -56,11 +56,13 @@ class LibraryTest : AppTest() {
         assertTrue(dialog.isShowing)
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertFalse(dialog.isShowing)
+        dialog.show(true, false)
+        assertEquals(ScreenUtils.getScreenWidth(controller.get()), dialog.window!!.attributes.width)
         val second = CMDialog(controller.get())
         second.show()
         assertTrue(second.isShowing)
         controller.pause().stop().destroy()
-        assertFalse(second.isShowing)
+        assertFalse(second.isShowing || dialog.isShowing)
     }
 
     @Test

@@ -68,7 +68,7 @@ class MyPageTest : AppTest() {
         assertFalse(suggest.isFinishing)
         suggest.findViewById<EditText>(R.id.edt_describe).setText("字太小")
         submit.performClick()
-        assertTrue(events().contains("settting suggest {\"content\":\"字太小\"}"))
+        assertTrue(events().contains("settting suggest {\"content\":\"字太小\",\"contact\":\"qq 12345\"}"))
         assertEquals("我们已经收到您的反馈，感谢对我们支持", ShadowToast.getTextOfLatestToast())
         assertTrue(suggest.isFinishing)
     }

@@ -31,8 +31,10 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
                 return@setOnClickListener
             }
             val json = JSONObject()
-            // The logged payload carries only the description under "content".
+            // The logged payload carries the description under "content" and the contact under
+            // "contact".
             JsonUtils.put(json, "content", desc)
+            JsonUtils.put(json, "contact", contact.toString())
             Logger.logEvent("settting", "suggest", json)
             ToastUtils.show("我们已经收到您的反馈，感谢对我们支持")
             // The screen closes right after the thank-you toast.
