@@ -61,12 +61,14 @@ class JokeTest : AppTest() {
     @Test
     fun loadsMoreRefreshesAndKeepsTheListWhenTheServerFails() {
         open()
-        assertTrue(refresh.autoLoadMore())
-        waitFor { list.adapter!!.itemCount == 21 && refresh.state == RefreshState.None }
-        assertEquals(120, jokes().last().id)
         whileServerIsDown {
             assertTrue(refresh.autoLoadMore())
             waitFor { refresh.state == RefreshState.None }
+        }
+        assertTrue(refresh.autoLoadMore())
+        waitFor { list.adapter!!.itemCount > 11 && refresh.state == RefreshState.None }
+        assertEquals(listOf(21, 120), listOf(list.adapter!!.itemCount, jokes().last().id))
+        whileServerIsDown {
             assertTrue(refresh.autoRefresh())
             waitFor { refresh.state == RefreshState.None }
         }

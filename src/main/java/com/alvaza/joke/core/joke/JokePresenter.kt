@@ -18,7 +18,7 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
     private var page = 1
 
     override fun refresh() {
-        // Refresh restarts at page 1; loadMore advances the page even if the last request failed.
+        // Refresh restarts at page 1; loadMore advances the page, and a failed request takes it back.
         page = 1
         loadJokes()
     }
@@ -68,8 +68,9 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
                 }
             }
             // This runs after handleResponse whether or not data arrived, so listeners are cleared
-            // on error.
+            // on error. A failed load-more steps back, so the next one asks for the same page.
             if (isResponseError(jokeBean)) {
+                if (page > 1) page -= 1
                 notifyListeners { it.clear() }
             }
         }
