@@ -2,11 +2,11 @@ package cm.lib;
 
 import cm.lib.core.im.CMABTest;
 import cm.lib.core.im.CMFactory;
+import cm.lib.core.in.CMTimer;
 import cm.lib.core.in.HttpClient;
 import cm.lib.core.in.ICMABTest;
 import cm.lib.core.in.ICMObj;
 import cm.lib.core.in.TaskRunner;
-import cm.lib.core.in.m;
 import cm.tt.cmmediationchina.core.im.AdSdkParamsMgr;
 import cm.tt.cmmediationchina.core.im.MediationMgr;
 import cm.tt.cmmediationchina.core.in.IAdSdkParamsManager;
@@ -29,7 +29,7 @@ public class ServiceManager extends CMFactory {
         mCMFactoryInterfaceMap = new HashMap<>();
         register(HttpClient.class, HttpClient.class);
         register(TaskRunner.class, TaskRunner.class);
-        register(m.class, m.class);
+        register(CMTimer.class, CMTimer.class);
         register(ICMABTest.class, CMABTest.class);
         register(IMediationMgr.class, MediationMgr.class);
         register(IAdSdkParamsManager.class, AdSdkParamsMgr.class);

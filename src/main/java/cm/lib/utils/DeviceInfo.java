@@ -24,7 +24,7 @@ public class DeviceInfo {
     public static JSONObject getBasicParams(Context context) {
         JSONObject params = new JSONObject();
         JsonUtils.put(params, "package", context.getPackageName());
-        JsonUtils.put(params, "version", e.c(context));
+        JsonUtils.put(params, "version", VersionUtils.getVersionCode(context));
         JsonUtils.put(params, "device_id", getDeviceId(context));
         JsonUtils.put(params, "channel", getExtend());
         return params;

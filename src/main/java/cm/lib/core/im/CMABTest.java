@@ -35,7 +35,7 @@ public class CMABTest implements ICMABTest {
     }
 
     @Override
-    public int d() {
+    public int getIndex() {
         return index;
     }
 }

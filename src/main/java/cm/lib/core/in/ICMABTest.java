@@ -10,5 +10,5 @@ public interface ICMABTest extends ICMMgr, IJsonLoader {
     /**
      * The A/B index.
      */
-    int d();
+    int getIndex();
 }

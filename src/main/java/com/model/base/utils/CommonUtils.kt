@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import cm.lib.ServiceManager
+import cm.lib.core.`in`.CMTimer
 import cm.lib.core.`in`.HttpResponse
-import cm.lib.core.`in`.m
 import cm.lib.utils.PrefUtil
 import cm.logic.utils.ToastUtils
 import com.model.base.bean.BaseBean
@@ -101,10 +101,10 @@ fun hasEmptyArgs(vararg args: Any?): Boolean {
 }
 
 // 定时器，每次回调时把定时器交给 block
-fun startTimer(delay: Long, interval: Long, block: m.() -> Unit): m {
-    val timer = ServiceManager.getInstance().createInstance(m::class.java)
+fun startTimer(delay: Long, interval: Long, block: CMTimer.() -> Unit): CMTimer {
+    val timer = ServiceManager.getInstance().createInstance(CMTimer::class.java)
     // The same timer instance is the receiver of every callback, so block can cancel it.
-    timer.a(delay, interval) { block(timer) }
+    timer.start(delay, interval) { block(timer) }
     return timer
 }
 

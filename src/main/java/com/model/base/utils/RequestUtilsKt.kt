@@ -7,13 +7,13 @@ import cm.lib.core.`in`.HttpCallback
 import cm.lib.core.`in`.HttpClient
 import cm.lib.core.`in`.HttpResponse
 import cm.lib.core.`in`.ICMABTest
+import cm.lib.utils.DateFormatUtils
 import cm.lib.utils.DeviceInfo
 import cm.lib.utils.JsonUtils
 import cm.lib.utils.Logger
-import cm.lib.utils.e
-import cm.lib.utils.f
-import cm.lib.utils.m
-import cm.lib.utils.s
+import cm.lib.utils.Md5Utils
+import cm.lib.utils.NetworkUtils
+import cm.lib.utils.VersionUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
@@ -85,16 +85,16 @@ fun Map<String, Any?>.buildRequestParams(): Map<String, String> {
         this@buildRequestParams.forEach {
             JsonUtils.put(this, it.key, it.value)
         }
-        JsonUtils.put(this, "network", m.a(ContextHolder.getContext()).toString())
-        JsonUtils.put(this, "date", s.a(System.currentTimeMillis()))
+        JsonUtils.put(this, "network", NetworkUtils.getNetworkType(ContextHolder.getContext()).toString())
+        JsonUtils.put(this, "date", DateFormatUtils.formatDate(System.currentTimeMillis()))
         JsonUtils.put(this, "time", System.currentTimeMillis())
         JsonUtils.put(this, "ab_test", DeviceInfo.getAbTestId() ?: "")
         JsonUtils.put(this, "extend", DeviceInfo.getExtend())
-        JsonUtils.put(this, "app_version_code", e.c(ContextHolder.getContext()))
+        JsonUtils.put(this, "app_version_code", VersionUtils.getVersionCode(ContextHolder.getContext()))
         JsonUtils.put(this, "basic", DeviceInfo.getBasicParams(ContextHolder.getContext()).toString())
         JsonUtils.put(
             this, "abtest_index", ServiceManager.getInstance().createInstance(ICMABTest::class.java)
-                .d()
+                .index
         )
         JsonUtils.put(this, "device_id", DeviceInfo.getDeviceId(ContextHolder.getContext()))
         // A caller-supplied access_token is kept; otherwise the saved token is added.
@@ -102,7 +102,7 @@ fun Map<String, Any?>.buildRequestParams(): Map<String, String> {
             JsonUtils.put(this, "access_token", getToken())
         }
         // The id is derived from device id plus the current millis.
-        JsonUtils.put(this, "request_id", f.b("${DeviceInfo.getDeviceId(ContextHolder.getContext())}${System.currentTimeMillis()}"))
+        JsonUtils.put(this, "request_id", Md5Utils.md5("${DeviceInfo.getDeviceId(ContextHolder.getContext())}${System.currentTimeMillis()}"))
         JsonUtils.put(this, "timestamp", System.currentTimeMillis())
     }
     // The server receives a single "data" field holding the whole JSON string.

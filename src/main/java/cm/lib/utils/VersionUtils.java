@@ -6,12 +6,12 @@ import android.content.pm.PackageInfo;
 /**
  * Package info.
  */
-public class e {
+public class VersionUtils {
 
     /**
      * The app's version code, or 0 when it cannot be read.
      */
-    public static long c(Context context) {
+    public static long getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.getLongVersionCode();

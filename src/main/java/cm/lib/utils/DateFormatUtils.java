@@ -7,12 +7,12 @@ import java.util.Locale;
 /**
  * Dates.
  */
-public class s {
+public class DateFormatUtils {
 
     /**
      * The local date of the moment, as yyyy-MM-dd.
      */
-    public static String a(long millis) {
+    public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
     }
 }

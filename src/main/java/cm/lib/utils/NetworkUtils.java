@@ -7,13 +7,13 @@ import android.net.NetworkInfo;
 /**
  * Network state.
  */
-public class m {
+public class NetworkUtils {
 
     /**
      * The active network's type: "wifi", "mobile", another type's name, or "none".
      */
     @SuppressWarnings("deprecation")
-    public static String a(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

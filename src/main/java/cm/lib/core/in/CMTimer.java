@@ -7,12 +7,12 @@ import android.os.Looper;
  * A timer on the main thread: after the delay its block runs, then again at each interval until
  * stop() is called.
  */
-public class m implements ICMObj {
+public class CMTimer implements ICMObj {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tick;
 
-    public void a(long delay, long interval, Runnable block) {
+    public void start(long delay, long interval, Runnable block) {
         stop();
         tick = new Runnable() {
             @Override
