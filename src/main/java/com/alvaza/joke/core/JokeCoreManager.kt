@@ -22,9 +22,8 @@ class JokeCoreManager: CMFactory(){
         fun getInstance() = instance
 
         fun getApplicationContext(): Application {
-            // This falls back to the global context when no application was set; the cast assumes
-            // that context is the Application.
-            return getInstance().getApplication()?: ContextHolder.getContext() as Application
+            // This falls back to the global context when no application was set.
+            return getInstance().getApplication()?: ContextHolder.getContext()
         }
     }
 

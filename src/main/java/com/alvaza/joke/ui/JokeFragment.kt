@@ -36,7 +36,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                 super.replace(list)
                 if (list.isNullOrEmpty().not()) {
                     (viewBinding.recyclerView.adapter as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>)
-                        .appendData(list as MutableList<JokeBean>)
+                        .appendData(list)
                 }
                 // This runs even for an empty or null list so the load-more indicator always
                 // stops.
@@ -50,7 +50,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                     // position 0 again. page is not reset.
                     clearLastPosition()
                     (viewBinding.recyclerView.adapter as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>)
-                        .setData(list as MutableList<JokeBean>)
+                        .setData(list)
                 }
                 // This runs even for an empty or null list so the refresh indicator always stops.
                 viewBinding.refreshLayout.finishRefresh();

@@ -85,7 +85,7 @@ fun Map<String, Any?>.buildRequestParams(): Map<String, String> {
         this@buildRequestParams.forEach {
             JsonUtils.put(this, it.key, it.value)
         }
-        JsonUtils.put(this, "network", NetworkUtils.getNetworkType(ContextHolder.getContext()).toString())
+        JsonUtils.put(this, "network", NetworkUtils.getNetworkType(ContextHolder.getContext()))
         JsonUtils.put(this, "date", DateFormatUtils.formatDate(System.currentTimeMillis()))
         JsonUtils.put(this, "time", System.currentTimeMillis())
         JsonUtils.put(this, "ab_test", DeviceInfo.getAbTestId() ?: "")

@@ -50,16 +50,13 @@ class AppComponent : CMFactory() {
     }
 
     // Maps an interface to its implementation classes, with empty instance slots
-    @Suppress("UNCHECKED_CAST")
     private fun <T : ICMObj> registerFactory(apiClass: Class<T>, vararg implClasses: Class<out T>) {
         // Each implementation gets a matching null instance slot at the same index; with no
         // implementation classes both arrays are empty.
         val length = implClasses.size
         // The copy keeps the stored array separate from the caller's vararg array.
-        val implCopies = (implClasses as Array<Class<out T>>).copyOf(length)
+        val implCopies = implClasses.copyOf(length)
         val instances = arrayOfNulls<ICMObj>(length)
-        // arrayOfNulls already holds nulls, so this fill leaves the contents unchanged.
-        instances.fill(null, 0, length)
         mCMFactoryInterfaceMap[apiClass] = FactoryEntry(implCopies, instances)
     }
 }

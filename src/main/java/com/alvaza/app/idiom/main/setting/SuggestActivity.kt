@@ -24,7 +24,6 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
                 ToastUtils.show("请填写联系方式")
                 return@setOnClickListener
             }
-            contact.toString()
             val desc = viewBinding.describeEdit.text
             if (TextUtils.isEmpty(desc)) {
                 ToastUtils.show("请填写问题描述")
