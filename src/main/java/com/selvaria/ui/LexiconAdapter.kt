@@ -15,8 +15,8 @@ class LexiconAdapter : BaseAdapter<LexiconViewHolder, LexiconBean>() {
         parent: ViewGroup,
         viewType: Int,
     ): LexiconViewHolder {
-        val inflate = LexiconItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return LexiconViewHolder(inflate)
+        val binding = LexiconItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return LexiconViewHolder(binding)
     }
 
     override fun onBindViewHolder(

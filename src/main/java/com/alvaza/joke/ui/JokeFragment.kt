@@ -32,8 +32,8 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
         JokeCoreManager.sharedInstance.createInstance(JokeView::class.java)
     private val jokeListener: JokeListener by lazy {
         object : JokeListener() {
-            override fun replace(list: MutableList<JokeBean>) {
-                super.replace(list)
+            override fun append(list: MutableList<JokeBean>) {
+                super.append(list)
                 if (list.isNullOrEmpty().not()) {
                     (viewBinding.recyclerView.adapter as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>)
                         .appendData(list)
@@ -43,8 +43,8 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                 viewBinding.refreshLayout.finishLoadMore()
             }
 
-            override fun append(list: MutableList<JokeBean>) {
-                super.append(list)
+            override fun replace(list: MutableList<JokeBean>) {
+                super.replace(list)
                 if (list.isNullOrEmpty().not()) {
                     // A fresh list restarts at the top, so the slide threshold counts from
                     // position 0 again. page is not reset.
@@ -141,19 +141,19 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                     super.onScrolled(recyclerView, dx, dy)
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        val findFirstVisibleItemPosition =
+                        val firstVisiblePosition =
                             layoutManager.findFirstVisibleItemPosition()
-                        val findFirstVisibleItemLastPosition =
+                        val lastVisiblePosition =
                             layoutManager.findLastVisibleItemPosition()
                         // When the last visible position is 0, or the first and last visible
                         // positions are equal, visible is 0 and nothing is reported.
-                        val visible = if (findFirstVisibleItemLastPosition == 0) 0
-                        else findFirstVisibleItemLastPosition - findFirstVisibleItemPosition
+                        val visible = if (lastVisiblePosition == 0) 0
+                        else lastVisiblePosition - firstVisiblePosition
                         // A slide is reported each time the list has moved at least 5 items past the last reported position
-                        if (visible == 0 || (findFirstVisibleItemLastPosition - lastPosition < 5)) {
+                        if (visible == 0 || (lastVisiblePosition - lastPosition < 5)) {
                             return
                         }
-                        lastPosition = findFirstVisibleItemLastPosition
+                        lastPosition = lastVisiblePosition
                         // page is pre-incremented, so the first reported slide carries 1. page is
                         // never reset in this class, so it keeps counting across refreshes.
                         JokeEvents.slide(++page)

@@ -34,10 +34,10 @@ class LexiconListPresenter : CMObserver<LexiconListener>(), LexiconRepository {
         if (!isLoadMore) {
             pageNumber = 1
         }
-        val mutableMapOf = mutableMapOf<String, Any>()
-        mutableMapOf["page"] = pageNumber
-        mutableMapOf["page_size"] = pageCount
-        postRequest(ApiConfig.getListPath().buildUrl(), mutableMapOf) {
+        val params = mutableMapOf<String, Any>()
+        params["page"] = pageNumber
+        params["page_size"] = pageCount
+        postRequest(ApiConfig.getListPath().buildUrl(), params) {
             var data: BaseBean<LexiconListBean>? = null
             // Parse failures are caught and data stays null, which the error check below then
             // reports as a failure.
@@ -69,9 +69,9 @@ class LexiconListPresenter : CMObserver<LexiconListener>(), LexiconRepository {
     }
 
     override fun loadDetail(id: Int) {
-        val mutableMapOf = mutableMapOf<String, Any>()
-        mutableMapOf["id"] = id
-        postRequest(ApiConfig.getDetailPath().buildUrl(), mutableMapOf) {
+        val params = mutableMapOf<String, Any>()
+        params["id"] = id
+        postRequest(ApiConfig.getDetailPath().buildUrl(), params) {
             var data: BaseBean<LexiconBeanDetail>? = null
             try {
                 val responseBodyString = it.getResponseBodyString()

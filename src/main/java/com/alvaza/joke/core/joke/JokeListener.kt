@@ -10,10 +10,10 @@ open class JokeListener {
 
     }
 
-    open fun replace(list: MutableList<JokeBean>) {
+    open fun append(list: MutableList<JokeBean>) {
 
     }
 
-    open fun append(list: MutableList<JokeBean>) {
+    open fun replace(list: MutableList<JokeBean>) {
     }
 }

@@ -13,7 +13,7 @@ import com.model.base.utils.postRequest
 
 class JokePresenter : CMObserver<JokeListener>(), JokeView {
 
-    private val api = JokeCoreManager.getInstance().createInstance(JokeStore::class.java)
+    private val store = JokeCoreManager.getInstance().createInstance(JokeStore::class.java)
 
     private var page = 1
 
@@ -35,11 +35,11 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
         postRequest(
             ApiUrls.buildUrl("/api/v1/reading_news_elder/video_editor/gold_coin/joke"),
             params
-        ) { icmHttpResult ->
+        ) { response ->
             val jokeBean: BaseBean<MutableList<JokeBean>>? = try {
                 // A response that is empty or fails to parse becomes null and is handled below as
                 // an error.
-                val json = icmHttpResult.getResponseBodyString()
+                val json = response.getResponseBodyString()
                 if (json.isNotEmpty()) {
                     Gson().fromJson(json,JokeBeanType().type)
                 } else {
@@ -52,18 +52,18 @@ class JokePresenter : CMObserver<JokeListener>(), JokeView {
             handleResponse(jokeBean) {
                 jokeBean?.data?.apply {
                     forEach {
-                        it.goodNum = api.getGoodNum(it.id)
+                        it.goodNum = store.getGoodNum(it.id)
                         // badNum is filled from the same store value as goodNum, so both show the
                         // same number.
-                        it.badNum = api.getGoodNum(it.id)
-                        it.collect = api.isCollect(it.id)
+                        it.badNum = store.getGoodNum(it.id)
+                        it.collect = store.isCollect(it.id)
                     }
 
-                    // On page 1 listeners receive append, and on later pages they receive replace.
+                    // On page 1 listeners receive replace, and on later pages they receive append.
                     if (page == 1) {
-                        notifyListeners { it.append(this) }
-                    } else {
                         notifyListeners { it.replace(this) }
+                    } else {
+                        notifyListeners { it.append(this) }
                     }
                 }
             }
