@@ -1,6 +1,7 @@
 package com.model.base.utils
 
 import android.content.Context
+import android.util.TypedValue
 import android.widget.TextView
 import cm.lib.ContextHolder
 import cm.lib.utils.PrefUtil
@@ -59,8 +60,8 @@ object FontSizeUtils {
     @JvmStatic
     fun setTextSizeByResource(view: TextView, resId: Int) {
         val dimension: Float = ContextHolder.getContext().getResources().getDimension(resId) * getFontScale()
-        // Unit 0 is pixels, since getDimension already returns pixels.
-        view.setTextSize(0, dimension)
+        // In pixels, since getDimension already returns pixels.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension)
     }
 
 
@@ -70,7 +71,7 @@ object FontSizeUtils {
      */
     @JvmStatic
     fun setTextSizeByScale(view: TextView, scale: Float) {
-        view.setTextSize(0, scale * getFontScale())
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * getFontScale())
     }
 
 

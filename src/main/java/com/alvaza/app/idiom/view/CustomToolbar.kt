@@ -32,33 +32,32 @@ class CustomToolbar @JvmOverloads constructor(
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackClicked(it) }
         findViewById<ImageView>(R.id.iv_right).setOnClickListener { onRightClicked(it) }
 
-        // Indices into R.styleable.CustomToolbar
         val a = context.obtainStyledAttributes(attrs, R.styleable.CustomToolbar)
         // A drawable is set only when the attribute is given, so the layout's default icon stays
         // otherwise.
-        val backSrc: Drawable? = a.getDrawable(1)
+        val backSrc: Drawable? = a.getDrawable(R.styleable.CustomToolbar_leftBackIcon)
         if (backSrc != null) {
             findViewById<ImageView>(R.id.iv_back).setImageDrawable(backSrc)
         }
-        val rightSrc = a.getDrawable(3)
+        val rightSrc = a.getDrawable(R.styleable.CustomToolbar_rightIcon)
         if (rightSrc != null) {
             findViewById<ImageView>(R.id.iv_right).setImageDrawable(rightSrc)
         }
-        val leftText = a.getString(2)
+        val leftText = a.getString(R.styleable.CustomToolbar_leftTitle)
         if (!TextUtils.isEmpty(leftText)) {
             findViewById<TextView>(R.id.tv_left_title).text = leftText
         }
-        val centerText = a.getString(0)
+        val centerText = a.getString(R.styleable.CustomToolbar_centerTitle)
         if (!TextUtils.isEmpty(centerText)) {
             findViewById<TextView>(R.id.tv_center_title).text = centerText
         }
-        val rightTitle = a.getString(4)
+        val rightTitle = a.getString(R.styleable.CustomToolbar_rightTitle)
         if (!TextUtils.isEmpty(rightTitle)) {
             findViewById<TextView>(R.id.tv_right).text = rightTitle
         }
         // Zero doubles as "not set", so a fully transparent color (0) is treated as absent and
         // never applied.
-        val titleColor = a.getColor(6, 0)
+        val titleColor = a.getColor(R.styleable.CustomToolbar_titleColor, 0)
         if (titleColor != 0) {
             // Title color reaches only titles that got text from attributes; titles set later
             // through setTitle or setLeftTitle keep the layout color.
@@ -69,7 +68,7 @@ class CustomToolbar @JvmOverloads constructor(
                 titleColor
             )
         }
-        val rightColor = a.getColor(5, 0)
+        val rightColor = a.getColor(R.styleable.CustomToolbar_rightTitleColor, 0)
         if (rightColor != 0) {
             findViewById<TextView>(R.id.tv_right).setTextColor(rightColor)
         }

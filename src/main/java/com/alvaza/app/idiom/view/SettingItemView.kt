@@ -25,15 +25,14 @@ class SettingItemView : FrameLayout {
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
         val view = inflate(context, R.layout.view_setting_item, this)
-        // Indices into R.styleable.SettingItemView
         val a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView)
         // Enter arrow shows by default; divider and switch state default to off.
-        val showEnter = a.getBoolean(2, true)
-        val showLine = a.getBoolean(3, false)
-        val showSwitch = a.getBoolean(4, false)
-        val title = a.getString(5)
-        val describe = a.getString(0)
-        val icon = a.getDrawable(1)
+        val showEnter = a.getBoolean(R.styleable.SettingItemView_showEnter, true)
+        val showLine = a.getBoolean(R.styleable.SettingItemView_showLine, false)
+        val showSwitch = a.getBoolean(R.styleable.SettingItemView_showSwitch, false)
+        val title = a.getString(R.styleable.SettingItemView_titleText)
+        val describe = a.getString(R.styleable.SettingItemView_describe)
+        val icon = a.getDrawable(R.styleable.SettingItemView_itemIcon)
 
         view.findViewById<View>(R.id.iv_enter).visibility =
             if (showEnter) View.VISIBLE else View.GONE
